@@ -108,7 +108,6 @@ public class RaidController {
 
         time = currentStage.getTime();
 
-        spectatorScheduler();
         refreshInfoBar();
     }
 
@@ -167,6 +166,8 @@ public class RaidController {
             runTimer(this::spawnMonsters, parent.getParent().getSpawnTime());
         }
         timer();
+        // Every stage change cancels all tasks, so each stage starts its own spectator check.
+        spectatorScheduler();
     }
 
     public void stop() {
@@ -183,9 +184,11 @@ public class RaidController {
             metadataManager.removeEntity(player, PLAYER_KEY);
         });
 
+        // clear(false, ...) steps currentStage back after stop(), so the stage is read now.
+        RaidStage stage = currentStage;
         SCHEDULER.runTaskAsynchronously(PLUGIN, () -> {
-            if (currentStage != null) {
-                ChunkTicket.getChunk(currentStage.getPos1(), currentStage.getPos2())
+            if (stage != null) {
+                ChunkTicket.getChunk(stage.getPos1(), stage.getPos2())
                         .forEach(chunk -> chunk.removePluginChunkTicket(PLUGIN));
             }
             // The room is freed only when this async task runs, not when stop() returns. Until

@@ -30,10 +30,8 @@ public class PlayListArgument implements CommandArgument {
         }
         for (RaidRoom playingRoom : list) {
             RaidController controller = playingRoom.getController();
-            // The player names are built here, but the message below uses an empty format, so
-            // every line sent is empty.
             List<String> names = controller.getPlayers().stream().map(RaidJoinPlayer::toString).toList();
-            String msg = String.format("");
+            String msg = String.format("%s §f%d번 방: %s", playingRoom.getParent().getName(), playingRoom.getNumber(), String.join(", ", names));
             sender.sendMessage(msg);
         }
         return true;

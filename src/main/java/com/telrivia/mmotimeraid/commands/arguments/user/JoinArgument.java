@@ -38,7 +38,7 @@ public class JoinArgument implements CommandArgument {
         int dungeonId = toInt(args[1]);
         int difficulty = toInt(args[2]);
         boolean forceJoin = false;
-        String forceString = args[3];
+        String forceString = args.length > 3 ? args[3] : null;
         // The force flag is read only for operators; for anyone else it stays false whatever they
         // pass.
         if (forceString != null && commandSender.isOp()) {
@@ -52,6 +52,10 @@ public class JoinArgument implements CommandArgument {
 
         // The cast holds because onlyPlayer() returns true.
         Player player = (Player) commandSender;
+        if (TimeRaid.joinCancelled) {
+            player.sendMessage("§c현재 입장이 막혀 있습니다. 잠시 후 다시 시도하세요.");
+            return false;
+        }
         TimeRaid timeRaid = repository.get(dungeonId);
         if (timeRaid == null) {
             player.sendMessage("§c존재하지 않는 던전입니다. 관리자에게 문의하세요.");

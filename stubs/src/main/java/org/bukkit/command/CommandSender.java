@@ -1,0 +1,11 @@
+// Stand-in for Paper's CommandSender: whoever runs a command, a player or the console.
+package org.bukkit.command;
+
+public interface CommandSender {
+
+    void sendMessage(String message);
+
+    boolean isOp();
+
+    boolean hasPermission(String permission);
+}
