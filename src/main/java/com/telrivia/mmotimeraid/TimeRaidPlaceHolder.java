@@ -81,9 +81,12 @@ public class TimeRaidPlaceHolder extends PlaceholderExpansion {
                 return timeRaid.getName();
             }
             case "MinPlayer" -> {
-                // Needs a third part; without it, or when it is not numeric, the exception is not
-                // caught here.
-                int difficulty = Integer.parseInt(split[2]);
+                int difficulty;
+                try {
+                    difficulty = Integer.parseInt(split[2]);
+                } catch (NumberFormatException | IndexOutOfBoundsException e) {
+                    return "";
+                }
                 RaidDifficulty raidDifficulty = timeRaid.getDifficulties().get(difficulty);
                 if (raidDifficulty == null) {
                     return "";
@@ -91,7 +94,12 @@ public class TimeRaidPlaceHolder extends PlaceholderExpansion {
                 return String.valueOf(raidDifficulty.getMinPlayer());
             }
             case "MaxPlayer" -> {
-                int difficulty = Integer.parseInt(split[2]);
+                int difficulty;
+                try {
+                    difficulty = Integer.parseInt(split[2]);
+                } catch (NumberFormatException | IndexOutOfBoundsException e) {
+                    return "";
+                }
                 RaidDifficulty raidDifficulty = timeRaid.getDifficulties().get(difficulty);
                 if (raidDifficulty == null) {
                     return "";
@@ -102,7 +110,12 @@ public class TimeRaidPlaceHolder extends PlaceholderExpansion {
                 return String.valueOf(timeRaid.getReplayHour());
             }
             case "Reward" -> {
-                int difficulty = Integer.parseInt(split[2]);
+                int difficulty;
+                try {
+                    difficulty = Integer.parseInt(split[2]);
+                } catch (NumberFormatException | IndexOutOfBoundsException e) {
+                    return "";
+                }
                 RaidDifficulty raidDifficulty = timeRaid.getDifficulties().get(difficulty);
                 if (raidDifficulty == null) {
                     return "";

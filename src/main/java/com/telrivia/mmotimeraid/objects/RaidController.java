@@ -135,18 +135,18 @@ public class RaidController {
         // The previous stage's area no longer needs to stay loaded.
         RaidStage previous = currentStage.previous();
         if (previous != null) {
-            SCHEDULER.runTaskAsynchronously(PLUGIN,
+            SCHEDULER.runTask(PLUGIN,
                     () -> ChunkTicket.getChunk(previous.getPos1(), previous.getPos2())
                             .forEach(chunk -> chunk.removePluginChunkTicket(PLUGIN)));
         }
 
         // Chunk tickets keep the stage area loaded while players are there. They are added here
         // and removed once the raid moves on or stops.
-        SCHEDULER.runTaskAsynchronously(PLUGIN, () -> {
+        SCHEDULER.runTask(PLUGIN, () -> {
             ChunkTicket.getChunk(currentStage.getPos1(), currentStage.getPos2())
                     .forEach(chunk -> chunk.addPluginChunkTicket(PLUGIN));
-            // start() teleports players and spawns mobs, so it goes back to the main thread once
-            // the chunk tickets for the new stage are in place.
+            // start() teleports players and spawns mobs, so it runs a tick after the chunk tickets
+            // for the new stage are in place.
             SCHEDULER.runTask(PLUGIN, this::start);
         });
     }
@@ -155,8 +155,8 @@ public class RaidController {
         players.forEach(raidJoinPlayer -> {
             Player player = raidJoinPlayer.getPlayer();
             player.teleport(currentStage.getWarpLocation());
-            playSound(Sound.ENTITY_SHULKER_TELEPORT, 1);
         });
+        playSound(Sound.ENTITY_SHULKER_TELEPORT, 1);
 
         if (currentStage.isLast()) {
             spawnMonsters();
@@ -186,12 +186,12 @@ public class RaidController {
 
         // clear(false, ...) steps currentStage back after stop(), so the stage is read now.
         RaidStage stage = currentStage;
-        SCHEDULER.runTaskAsynchronously(PLUGIN, () -> {
+        SCHEDULER.runTask(PLUGIN, () -> {
             if (stage != null) {
                 ChunkTicket.getChunk(stage.getPos1(), stage.getPos2())
                         .forEach(chunk -> chunk.removePluginChunkTicket(PLUGIN));
             }
-            // The room is freed only when this async task runs, not when stop() returns. Until
+            // The room is freed only when this task runs, not when stop() returns. Until
             // then isPlay stays true and controller still points here.
             parent.isPlay = false;
             parent.controller = null;
@@ -291,6 +291,7 @@ public class RaidController {
                     runLater(() -> goTo(currentStage.next()), 3);
                 } else {
                     clear(false, false);
+                    return;
                 }
             }
             // The bar is drawn before the decrement, so it still shows 0 on the tick the timeout

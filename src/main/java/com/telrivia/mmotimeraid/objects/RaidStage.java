@@ -34,6 +34,7 @@ public class RaidStage {
     private Map<Integer, List<String>> monsterDifficulty;
     private transient RaidRoom parent;
     private transient Location warpLocation;
+    private transient Location bossLocation;
     private transient Location pos1;
     private transient Location pos2;
 
@@ -43,6 +44,7 @@ public class RaidStage {
     public void init(RaidRoom room) {
         parent = room;
         warpLocation = RaidRoom.deserializeLocation(parent, serializedPlayerLocation);
+        bossLocation = RaidRoom.deserializeLocation(parent, serializedBossLocation);
         pos1 = RaidRoom.deserializeLocation(parent, serializedPos1);
         pos2 = RaidRoom.deserializeLocation(parent, serializedPos2);
     }
