@@ -81,26 +81,14 @@ public class TimeRaidPlaceHolder extends PlaceholderExpansion {
                 return timeRaid.getName();
             }
             case "MinPlayer" -> {
-                int difficulty;
-                try {
-                    difficulty = Integer.parseInt(split[2]);
-                } catch (NumberFormatException | IndexOutOfBoundsException e) {
-                    return "";
-                }
-                RaidDifficulty raidDifficulty = timeRaid.getDifficulties().get(difficulty);
+                RaidDifficulty raidDifficulty = getDifficulty(timeRaid, split);
                 if (raidDifficulty == null) {
                     return "";
                 }
                 return String.valueOf(raidDifficulty.getMinPlayer());
             }
             case "MaxPlayer" -> {
-                int difficulty;
-                try {
-                    difficulty = Integer.parseInt(split[2]);
-                } catch (NumberFormatException | IndexOutOfBoundsException e) {
-                    return "";
-                }
-                RaidDifficulty raidDifficulty = timeRaid.getDifficulties().get(difficulty);
+                RaidDifficulty raidDifficulty = getDifficulty(timeRaid, split);
                 if (raidDifficulty == null) {
                     return "";
                 }
@@ -110,13 +98,7 @@ public class TimeRaidPlaceHolder extends PlaceholderExpansion {
                 return String.valueOf(timeRaid.getReplayHour());
             }
             case "Reward" -> {
-                int difficulty;
-                try {
-                    difficulty = Integer.parseInt(split[2]);
-                } catch (NumberFormatException | IndexOutOfBoundsException e) {
-                    return "";
-                }
-                RaidDifficulty raidDifficulty = timeRaid.getDifficulties().get(difficulty);
+                RaidDifficulty raidDifficulty = getDifficulty(timeRaid, split);
                 if (raidDifficulty == null) {
                     return "";
                 }
@@ -143,5 +125,16 @@ public class TimeRaidPlaceHolder extends PlaceholderExpansion {
             }
         }
         return "";
+    }
+
+    /**
+     * The difficulty named by the third part, or null when that part is missing or not a number.
+     */
+    private static @Nullable RaidDifficulty getDifficulty(TimeRaid timeRaid, String[] split) {
+        try {
+            return timeRaid.getDifficulties().get(Integer.parseInt(split[2]));
+        } catch (NumberFormatException | IndexOutOfBoundsException e) {
+            return null;
+        }
     }
 }
