@@ -16,7 +16,7 @@ public class TimeResetListener implements Listener {
     }
 
     @EventHandler
-    public void onDayRest(WeeklyResetEvent event) {
+    public void onWeeklyReset(WeeklyResetEvent event) {
         TimeRaid.stopAll();
     }
 }

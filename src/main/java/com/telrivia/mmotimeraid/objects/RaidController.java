@@ -120,8 +120,8 @@ public class RaidController {
         tasks.clear();
     }
 
-    private void goTo(RaidStage element) {
-        currentStage = element;
+    private void goTo(RaidStage stage) {
+        currentStage = stage;
         spawnCount = 0;
         killCount = 0;
         time = currentStage.getTime();
@@ -254,9 +254,9 @@ public class RaidController {
     }
 
     private void despawnMonsters() {
-        for (RaidStage element : parent.getStages()) {
-            Location pos1 = element.getPos1();
-            Location pos2 = element.getPos2();
+        for (RaidStage stage : parent.getStages()) {
+            Location pos1 = stage.getPos1();
+            Location pos2 = stage.getPos2();
             World world = pos1.getWorld();
             // Every non-player entity inside any stage box is removed. MythicMobs instances are
             // despawned through their API, and everything else is removed directly.
@@ -305,13 +305,13 @@ public class RaidController {
         DungeonMessageConfig messageConfig = MMOTimeRaid.getPlugin().getMessageConfig();
         TimeRaid timeRaid = parent.getParent();
         // Same extra-player count as in spawnMonsters, shown as the percent HP bonus per mob.
-        int perSize = Math.max(0, players.size() - raidDifficulty.getMinPlayer());
+        int extraPlayers = Math.max(0, players.size() - raidDifficulty.getMinPlayer());
         String bossBar = messageConfig.getInfoBossBar()
                 .replace("<name>", timeRaid.getName())
                 .replace("<difficulty>", difficulty + "")
                 .replace("<min>", killCount + "")
                 .replace("<max>", currentStage.getConditionMobCount() + "")
-                .replace("<hp_per_player>", perSize * timeRaid.getHpPerPlayer() + "")
+                .replace("<hp_per_player>", extraPlayers * timeRaid.getHpPerPlayer() + "")
                 .replace("<time>", NumberUtil.toTimeString(time))
                 .replace("<mob_count>", spawnCount + "");
         infoBossBar.setTitle(bossBar);
@@ -459,12 +459,12 @@ public class RaidController {
     }
 
     public static class ControllerListener implements Listener {
-        private final MMOCoreAPI API = new MMOCoreAPI(MMOTimeRaid.getPlugin());
+        private final MMOCoreAPI mmoCore = new MMOCoreAPI(MMOTimeRaid.getPlugin());
 
         @EventHandler(priority = EventPriority.HIGHEST)
         public void onDamage(MythicDamageEvent event) {
-            Object timeRaidObj = metadataManager.getEntity(event.getTarget().getBukkitEntity(), PLAYER_KEY);
-            if (!(timeRaidObj instanceof RaidController controller)) {
+            Object metadata = metadataManager.getEntity(event.getTarget().getBukkitEntity(), PLAYER_KEY);
+            if (!(metadata instanceof RaidController controller)) {
                 return;
             }
 
@@ -480,7 +480,7 @@ public class RaidController {
             double totalDamage = damage + (damage * damagePercent / 100);
 
             Player victim = (Player) event.getTarget().getBukkitEntity();
-            String name = API.getPlayerData(victim).getProfess().getName();
+            String name = mmoCore.getPlayerData(victim).getProfess().getName();
             // Players whose profession has this exact name take 80% of the scaled damage.
             if ("크루세이더".equals(name)) {
                 totalDamage *= 0.8;
@@ -492,8 +492,8 @@ public class RaidController {
         @EventHandler
         public void onPlayerRespawn(PlayerRespawnEvent event) {
             Player player = event.getPlayer();
-            Object timeRaidObj = metadataManager.getEntity(player, PLAYER_KEY);
-            if (!(timeRaidObj instanceof RaidController controller)) {
+            Object metadata = metadataManager.getEntity(player, PLAYER_KEY);
+            if (!(metadata instanceof RaidController controller)) {
                 return;
             }
 
@@ -518,8 +518,8 @@ public class RaidController {
 
         @EventHandler
         public void onDamage(EntityDamageByEntityEvent event) {
-            Object timeRaidObj = metadataManager.getEntity(event.getEntity(), PLAYER_KEY);
-            if (!(timeRaidObj instanceof RaidController controller)) {
+            Object metadata = metadataManager.getEntity(event.getEntity(), PLAYER_KEY);
+            if (!(metadata instanceof RaidController controller)) {
                 return;
             }
 
@@ -534,8 +534,8 @@ public class RaidController {
 
         @EventHandler
         public void onPlayerQuit(PlayerQuitEvent event) {
-            Object timeRaidObj = metadataManager.getEntity(event.getPlayer(), PLAYER_KEY);
-            if (!(timeRaidObj instanceof RaidController controller)) {
+            Object metadata = metadataManager.getEntity(event.getPlayer(), PLAYER_KEY);
+            if (!(metadata instanceof RaidController controller)) {
                 return;
             }
 
@@ -547,8 +547,8 @@ public class RaidController {
 
         @EventHandler
         public void onCommand(PlayerCommandPreprocessEvent event) {
-            Object timeRaidObj = metadataManager.getEntity(event.getPlayer(), PLAYER_KEY);
-            if (!(timeRaidObj instanceof RaidController)) {
+            Object metadata = metadataManager.getEntity(event.getPlayer(), PLAYER_KEY);
+            if (!(metadata instanceof RaidController)) {
                 return;
             }
             // Non-op raid players cannot run any command while the metadata is set.
@@ -561,8 +561,8 @@ public class RaidController {
 
         @EventHandler
         public void onDeath(MythicMobDeathEvent event) {
-            Object entity = metadataManager.getEntity(event.getEntity(), MOB_KEY);
-            if (!(entity instanceof RaidController controller)) {
+            Object metadata = metadataManager.getEntity(event.getEntity(), MOB_KEY);
+            if (!(metadata instanceof RaidController controller)) {
                 return;
             }
 

@@ -20,7 +20,7 @@ public class RaidStage {
     private int time;
     @SerializedName("warpLocation")
     @Getter(value = AccessLevel.PRIVATE)
-    private String serializedPlayerLocation;
+    private String serializedWarpLocation;
     @SerializedName("bossLocation")
     @Getter(value = AccessLevel.PRIVATE)
     private String serializedBossLocation;
@@ -43,7 +43,7 @@ public class RaidStage {
      */
     public void init(RaidRoom room) {
         parent = room;
-        warpLocation = RaidRoom.deserializeLocation(parent, serializedPlayerLocation);
+        warpLocation = RaidRoom.deserializeLocation(parent, serializedWarpLocation);
         bossLocation = RaidRoom.deserializeLocation(parent, serializedBossLocation);
         pos1 = RaidRoom.deserializeLocation(parent, serializedPos1);
         pos2 = RaidRoom.deserializeLocation(parent, serializedPos2);
@@ -57,8 +57,7 @@ public class RaidStage {
     }
 
     public int getIndex() {
-        List<RaidStage> elements = parent.getStages();
-        return elements.indexOf(this);
+        return parent.getStages().indexOf(this);
     }
 
     /**
@@ -66,16 +65,16 @@ public class RaidStage {
      * resolve to that element's position.
      */
     public RaidStage next() {
-        List<RaidStage> elements = parent.getStages();
-        int index = elements.indexOf(this);
+        List<RaidStage> stages = parent.getStages();
+        int index = stages.indexOf(this);
         // Returns null after the last stage; isLast() depends on this.
-        return index + 1 < elements.size() ? elements.get(index + 1) : null;
+        return index + 1 < stages.size() ? stages.get(index + 1) : null;
     }
 
     public RaidStage previous() {
-        List<RaidStage> elements = parent.getStages();
-        int index = elements.indexOf(this);
-        return index > 0 ? elements.get(index - 1) : null;
+        List<RaidStage> stages = parent.getStages();
+        int index = stages.indexOf(this);
+        return index > 0 ? stages.get(index - 1) : null;
     }
 
     public boolean hasNext() {
