@@ -6,8 +6,6 @@ import com.telrivia.mmotimeraid.objects.RaidDifficulty;
 import com.telrivia.mmotimeraid.objects.TimeRaid;
 import com.telrivia.mmotimeraid.util.RewardUtil;
 
-import java.util.List;
-
 import me.clip.placeholderapi.expansion.PlaceholderExpansion;
 
 import org.bukkit.entity.Player;
@@ -112,9 +110,7 @@ public class TimeRaidPlaceHolder extends PlaceholderExpansion {
                 }
                 try {
                     int index = Integer.parseInt(split[3]);
-                    List<String> rewards = raidDifficulty.getRewards();
-                    String format = rewards.get(index);
-                    ItemStack itemStack = RewardUtil.toItemStack(format);
+                    ItemStack itemStack = RewardUtil.toItemStack(raidDifficulty.getRewards().get(index));
                     if (itemStack == null || itemStack.getItemMeta() == null) {
                         return "";
                     }

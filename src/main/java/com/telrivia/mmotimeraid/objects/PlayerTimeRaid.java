@@ -2,7 +2,6 @@ package com.telrivia.mmotimeraid.objects;
 
 import com.telrivia.binggreapi.utils.NumberUtil;
 import com.telrivia.mmotimeraid.MMOTimeRaid;
-import com.telrivia.mmotimeraid.repository.TimeRaidRepository;
 import com.telrivia.mongolibraryplugin.base.MongoData;
 
 import java.time.Duration;
@@ -29,13 +28,12 @@ public class PlayerTimeRaid implements MongoData<UUID> {
     }
 
     public boolean isCooldown(int raidId) {
-        TimeRaidRepository timeRaidRepository = MMOTimeRaid.getPlugin().getTimeRaidRepository();
         LocalDateTime clearTime = getClearTime(raidId);
         if (clearTime == null) {
             return false;
         }
 
-        TimeRaid timeRaid = timeRaidRepository.get(raidId);
+        TimeRaid timeRaid = MMOTimeRaid.getPlugin().getTimeRaidRepository().get(raidId);
         int replayHour = timeRaid.getReplayHour();
         // A replayHour of 0 means the raid has no cooldown.
         if (replayHour == 0) {

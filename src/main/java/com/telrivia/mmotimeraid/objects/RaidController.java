@@ -264,8 +264,7 @@ public class RaidController {
                 if (entity instanceof Player) {
                     continue;
                 }
-                Location entityPos = entity.getLocation();
-                if (!isInLocation(entityPos, pos1, pos2)) {
+                if (!isInLocation(entity.getLocation(), pos1, pos2)) {
                     continue;
                 }
                 ActiveMob mythicMobInstance = API.getMythicMobInstance(entity);
@@ -303,7 +302,6 @@ public class RaidController {
 
     private void refreshInfoBar() {
         DungeonMessageConfig messageConfig = MMOTimeRaid.getPlugin().getMessageConfig();
-        TimeRaid timeRaid = parent.getParent();
         // Same extra-player count as in spawnMonsters, shown as the percent HP bonus per mob.
         int extraPlayers = Math.max(0, players.size() - raidDifficulty.getMinPlayer());
         String bossBar = messageConfig.getInfoBossBar()
@@ -317,7 +315,7 @@ public class RaidController {
         infoBossBar.setTitle(bossBar);
 
         // Progress is capped at 1 because setProgress rejects values above 1.
-        infoBossBar.setProgress(Math.min(1, (double) time / (double) currentStage.getTime()));
+        infoBossBar.setProgress(Math.min(1, (double) time / currentStage.getTime()));
     }
 
 
@@ -331,8 +329,7 @@ public class RaidController {
         Location location = RaidRoom.deserializeLocation(split[1]);
 
         try {
-            Entity entity = API.spawnMythicMob(mobId, location);
-            LivingEntity boss = (LivingEntity) entity;
+            LivingEntity boss = (LivingEntity) API.spawnMythicMob(mobId, location);
             metadataManager.setEntity(boss, MOB_KEY, this);
 
             double baseHealth = boss.getMaxHealth();
@@ -342,14 +339,10 @@ public class RaidController {
             boss.setMaxHealth(totalHealth);
             boss.setHealth(totalHealth);
 
-            TimeRaid timeRaid = parent.getParent();
-            double hpPerPlayer = timeRaid.getHpPerPlayer();
-            int minPlayer = raidDifficulty.getMinPlayer();
-            int joinSize = players.size();
             // Only players above the difficulty's minimum add health. For example 5 players,
             // minPlayer 3 and hpPerPlayer 10 gives a 20% bonus. At or below the minimum it returns
             // here, and the finally block still runs.
-            int extraPlayers = Math.max(0, joinSize - minPlayer);
+            int extraPlayers = Math.max(0, players.size() - raidDifficulty.getMinPlayer());
             if (extraPlayers == 0) {
                 return;
             }
@@ -357,7 +350,7 @@ public class RaidController {
             // The base is read again after the difficulty scaling, so the two bonuses compound.
             // For example 150 HP with a 20% player bonus becomes 180, not 170.
             baseHealth = boss.getMaxHealth();
-            double percentageIncrease = (double) extraPlayers * (double) hpPerPlayer;
+            double percentageIncrease = extraPlayers * timeRaid.getHpPerPlayer();
             totalHealth = baseHealth + (baseHealth * percentageIncrease / 100);
             boss.setMaxHealth(totalHealth);
             boss.setHealth(totalHealth);
@@ -499,9 +492,8 @@ public class RaidController {
 
             // This runs a tick later, so the teleport and game mode change apply after the respawn
             // has finished rather than being replaced by it.
-            Bukkit.getScheduler().runTask(PLUGIN, () -> {
-                Location warpLocation = controller.currentStage.getWarpLocation();
-                player.teleport(warpLocation);
+            SCHEDULER.runTask(PLUGIN, () -> {
+                player.teleport(controller.currentStage.getWarpLocation());
                 player.setGameMode(GameMode.SPECTATOR);
 
                 int size = controller.players.size();

@@ -24,7 +24,7 @@ public class PlayerTimeRaidRepository extends MongoCachedRepository<UUID, Player
 
     @Override
     public PlayerTimeRaid toEntity(Document document) {
-        return (PlayerTimeRaid) FileManager.toObject(document.toJson(), PlayerTimeRaid.class);
+        return FileManager.toObject(document.toJson(), PlayerTimeRaid.class);
     }
 
     /**

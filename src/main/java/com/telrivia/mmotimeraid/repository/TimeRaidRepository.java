@@ -26,7 +26,7 @@ public class TimeRaidRepository extends MongoCachedRepository<Integer, TimeRaid>
 
     @Override
     public TimeRaid toEntity(Document document) {
-        return (TimeRaid) FileManager.toObject(document.toJson(), TimeRaid.class);
+        return FileManager.toObject(document.toJson(), TimeRaid.class);
     }
 
     /**

@@ -31,8 +31,7 @@ public class PlayListArgument implements CommandArgument {
         for (RaidRoom playingRoom : list) {
             RaidController controller = playingRoom.getController();
             List<String> names = controller.getPlayers().stream().map(RaidJoinPlayer::toString).toList();
-            String msg = String.format("%s §f%d번 방: %s", playingRoom.getParent().getName(), playingRoom.getNumber(), String.join(", ", names));
-            sender.sendMessage(msg);
+            sender.sendMessage(String.format("%s §f%d번 방: %s", playingRoom.getParent().getName(), playingRoom.getNumber(), String.join(", ", names)));
         }
         return true;
     }

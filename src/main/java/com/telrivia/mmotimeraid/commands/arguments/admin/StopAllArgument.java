@@ -14,8 +14,7 @@ public class StopAllArgument implements CommandArgument {
 
     @Override
     public boolean execute(@NotNull CommandSender commandSender, @NotNull Command command, @NotNull String label, @NotNull String[] args) {
-        int amount = TimeRaid.stopAll();
-        commandSender.sendMessage(amount + "개의 방을 중지했습니다.");
+        commandSender.sendMessage(TimeRaid.stopAll() + "개의 방을 중지했습니다.");
         return true;
     }
 

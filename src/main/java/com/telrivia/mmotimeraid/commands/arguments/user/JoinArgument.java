@@ -69,11 +69,10 @@ public class JoinArgument implements CommandArgument {
         }
 
         DungeonMessageConfig messageConfig = MMOTimeRaid.getPlugin().getMessageConfig();
-        MMOCore mmoCore = MMOCore.plugin;
         // The sender always comes first; online party members are added after it, with the sender
         // filtered out so it is not counted twice.
         List<Player> players = new ArrayList<>(List.of(player));
-        Party party = (Party) mmoCore.partyModule.getParty(PlayerData.get(player.getUniqueId()));
+        Party party = (Party) MMOCore.plugin.partyModule.getParty(PlayerData.get(player.getUniqueId()));
         if (party != null) {
             players.addAll(party.getOnlineMembers().stream()
                     .map(SynchronizedDataHolder::getPlayer)
@@ -104,8 +103,7 @@ public class JoinArgument implements CommandArgument {
                 }
             }
             if (!checkCooldownPlayers.isEmpty()) {
-                String replace = messageConfig.getPlayerCooldownError().replace("<player>", checkCooldownPlayers.toString());
-                broadcast(players, replace);
+                broadcast(players, messageConfig.getPlayerCooldownError().replace("<player>", checkCooldownPlayers.toString()));
                 return false;
             }
         }
