@@ -302,14 +302,12 @@ public class RaidController {
 
     private void refreshInfoBar() {
         DungeonMessageConfig messageConfig = MMOTimeRaid.getPlugin().getMessageConfig();
-        // Same extra-player count as in spawnMonsters, shown as the percent HP bonus per mob.
-        int extraPlayers = Math.max(0, players.size() - raidDifficulty.getMinPlayer());
         String bossBar = messageConfig.getInfoBossBar()
                 .replace("<name>", timeRaid.getName())
                 .replace("<difficulty>", difficulty + "")
                 .replace("<min>", killCount + "")
                 .replace("<max>", currentStage.getConditionMobCount() + "")
-                .replace("<hp_per_player>", extraPlayers * timeRaid.getHpPerPlayer() + "")
+                .replace("<hp_per_player>", countExtraPlayers() * timeRaid.getHpPerPlayer() + "")
                 .replace("<time>", NumberUtil.toTimeString(time))
                 .replace("<mob_count>", spawnCount + "");
         infoBossBar.setTitle(bossBar);
@@ -342,7 +340,7 @@ public class RaidController {
             // Only players above the difficulty's minimum add health. For example 5 players,
             // minPlayer 3 and hpPerPlayer 10 gives a 20% bonus. At or below the minimum it returns
             // here, and the finally block still runs.
-            int extraPlayers = Math.max(0, players.size() - raidDifficulty.getMinPlayer());
+            int extraPlayers = countExtraPlayers();
             if (extraPlayers == 0) {
                 return;
             }
@@ -362,6 +360,13 @@ public class RaidController {
             spawnCount++;
             playSound(Sound.UI_STONECUTTER_TAKE_RESULT, 1);
         }
+    }
+
+    /**
+     * Players above the difficulty's minimum; each adds hpPerPlayer percent to every mob's health.
+     */
+    private int countExtraPlayers() {
+        return Math.max(0, players.size() - raidDifficulty.getMinPlayer());
     }
 
     private void playSound(Sound sound, float pitch, int amount) {
